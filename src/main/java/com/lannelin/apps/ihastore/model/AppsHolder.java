@@ -1,0 +1,30 @@
+package com.lannelin.apps.ihastore.model;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lannelin.apps.ihastore.R;
+
+public class AppsHolder extends RecyclerView.ViewHolder{
+
+
+    public TextView app_title;
+    public TextView app_description;
+    public TextView app_version;
+    public ImageView app_image;
+    public Button app_button;
+
+    public AppsHolder(View v){
+
+        super(v);
+        app_title = (TextView)v.findViewById(R.id.app_title);
+        app_description = (TextView)v.findViewById(R.id.app_description);
+        app_version = (TextView)v.findViewById(R.id.app_version);
+        app_image = (ImageView)v.findViewById(R.id.app_image);
+        app_button = (Button) v.findViewById(R.id.app_button);
+    }
+
+}
