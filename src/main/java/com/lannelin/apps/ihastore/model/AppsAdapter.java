@@ -58,7 +58,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsHolder> {
                 .into(holder.app_image);
         if (isPackageInstalled(mContext, apps.get_pack())) {
             holder.app_button.setText("Open");
-        }
+        } else holder.app_button.setText("Install");
 
         holder.app_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
 import com.lannelin.apps.ihastore.MainActivityTest;
@@ -124,10 +125,15 @@ public class AppsAdapterTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
-        Button button = cardButton();
+        RecyclerView list = MainActivityTest.launch();
+        Button button = (Button) list.getChildAt(0).findViewById(R.id.app_button);
         assertEquals("Open", button.getText().toString());
         button.performClick();
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+
+        GlobalData._apps.add(new Apps("Other", "Not installed", "1", url, url, "org.example.other"));
+        ((AppsAdapter) list.getAdapter()).onBindViewHolder((AppsHolder) list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("Install", button.getText().toString());
     }
 
 }
