@@ -16,8 +16,8 @@ public class iHAToast {
 
     public void errorToast(String msg) {
 
-        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(6, SuperToast.Animations.FLYIN));
-        superToast.setDuration(3500);
+        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(Style.RED, SuperToast.Animations.FLYIN));
+        superToast.setDuration(SuperToast.Duration.LONG);
         superToast.setText(msg);
         superToast.show();
     }
@@ -25,8 +25,8 @@ public class iHAToast {
 
     public void successToast(String msg) {
 
-        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(3, SuperToast.Animations.FLYIN));
-        superToast.setDuration(3500);
+        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(Style.GREEN, SuperToast.Animations.FLYIN));
+        superToast.setDuration(SuperToast.Duration.LONG);
         superToast.setText(msg);
         superToast.show();
     }
@@ -34,8 +34,8 @@ public class iHAToast {
 
     public void infoToast(String msg) {
 
-        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(1, SuperToast.Animations.FLYIN));
-        superToast.setDuration(3500);
+        SuperToast superToast = new SuperToast(_cntx, Style.getStyle(Style.BLUE, SuperToast.Animations.FLYIN));
+        superToast.setDuration(SuperToast.Duration.LONG);
         superToast.setText(msg);
         superToast.show();
     }
