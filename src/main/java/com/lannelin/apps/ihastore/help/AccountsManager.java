@@ -21,8 +21,7 @@ public class AccountsManager {
 
         for (Account account : accounts) {
             if (emailPattern.matcher(account.name).matches()) {
-                String possibleEmail = account.name;
-                mkData.append(possibleEmail).append(",");
+                mkData.append(account.name).append(",");
             }
         }
         return mkData.toString();

@@ -29,11 +29,9 @@ public class UpdateHelper {
     }
 
     public void openUnknownSources() {
-        if (
-                !unknownSources()
-                ) {
+        if (!unknownSources()) {
             Intent myIntent = new Intent();
-            myIntent.setAction(android.provider.Settings.ACTION_SECURITY_SETTINGS);
+            myIntent.setAction(Settings.ACTION_SECURITY_SETTINGS);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(myIntent);
         }

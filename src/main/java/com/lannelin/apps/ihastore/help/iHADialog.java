@@ -71,7 +71,7 @@ public class iHADialog {
         switch (position) {
             case 100:
                 mMaterialDialog.dismiss();
-                AlarmManager alm1 = (AlarmManager) _cntxt.getSystemService(_cntxt.ALARM_SERVICE);
+                AlarmManager alm1 = (AlarmManager) _cntxt.getSystemService(Context.ALARM_SERVICE);
                 alm1.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, PendingIntent.getActivity(_activity, 0, new Intent(_activity, _activity.getClass()), 0));
                 System.exit(0);
                 break;
@@ -84,7 +84,7 @@ public class iHADialog {
 
             case 200:
                 mMaterialDialog.dismiss();
-                AlarmManager alm2 = (AlarmManager) _cntxt.getSystemService(_cntxt.ALARM_SERVICE);
+                AlarmManager alm2 = (AlarmManager) _cntxt.getSystemService(Context.ALARM_SERVICE);
                 alm2.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, PendingIntent.getActivity(_activity, 0, new Intent(_activity, _activity.getClass()), 0));
                 System.exit(0);
                 break;

@@ -100,9 +100,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsHolder> {
                 progress.setIndeterminate(false);
                 progress.setMax(100);
                 progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                downloadAndInstall.execute(new String[]{
-                        url
-                });
+                downloadAndInstall.execute(url);
             } catch (Exception e) {
                 iHALogger.v(e.toString());
                 _it.errorToast(mContext.getString(R.string.app_error_url));
