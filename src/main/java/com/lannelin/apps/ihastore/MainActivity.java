@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
         new GlobalData();
         if (GlobalData._apps.isEmpty()) LoadApps();
 
-        RecyclerView list = (RecyclerView) findViewById(R.id.apps_list);
+        RecyclerView list = findViewById(R.id.apps_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new AppsAdapter(this));
         new UpdateHelper(this).openUnknownSources();

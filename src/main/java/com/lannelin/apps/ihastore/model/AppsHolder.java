@@ -20,11 +20,11 @@ public class AppsHolder extends RecyclerView.ViewHolder{
     public AppsHolder(View v){
 
         super(v);
-        app_title = (TextView)v.findViewById(R.id.app_title);
-        app_description = (TextView)v.findViewById(R.id.app_description);
-        app_version = (TextView)v.findViewById(R.id.app_version);
-        app_image = (ImageView)v.findViewById(R.id.app_image);
-        app_button = (Button) v.findViewById(R.id.app_button);
+        app_title = v.findViewById(R.id.app_title);
+        app_description = v.findViewById(R.id.app_description);
+        app_version = v.findViewById(R.id.app_version);
+        app_image = v.findViewById(R.id.app_image);
+        app_button = v.findViewById(R.id.app_button);
     }
 
 }
