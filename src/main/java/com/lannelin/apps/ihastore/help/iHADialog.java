@@ -25,32 +25,32 @@ public class iHADialog {
         _cntxt = cnt;
     }
 
-    public void show_Dialog(final int position) {
+    public void show_Dialog(final int dialogId) {
         _itost = new iHAToast(_cntxt);
         _activity = (Activity) _cntxt;
-        StringsText(position);
+        StringsText(dialogId);
         mMaterialDialog = new MaterialDialog(_activity)
                 .setTitle(_array[0])
                 .setMessage(_array[1])
                 .setPositiveButton(_array[2], new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PositiveAction(position);
+                        PositiveAction(dialogId);
                     }
                 })
                 .setNegativeButton(_array[3], new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NegativeAction(position);
+                        NegativeAction(dialogId);
                     }
                 });
 
         mMaterialDialog.show();
     }
 
-    protected void StringsText(final int position) {
+    protected void StringsText(final int dialogId) {
 
-        switch (position) {
+        switch (dialogId) {
             case 100:
                 _array = _cntxt.getResources().getStringArray(R.array.connection_array);
                 break;
@@ -67,8 +67,8 @@ public class iHADialog {
 
     }
 
-    protected void PositiveAction(final int position) {
-        switch (position) {
+    protected void PositiveAction(final int dialogId) {
+        switch (dialogId) {
             case 100:
                 mMaterialDialog.dismiss();
                 AlarmManager alm1 = (AlarmManager) _cntxt.getSystemService(Context.ALARM_SERVICE);
@@ -93,8 +93,8 @@ public class iHADialog {
 
     }
 
-    protected void NegativeAction(final int position) {
-        switch (position) {
+    protected void NegativeAction(final int dialogId) {
+        switch (dialogId) {
             case 100:
                 mMaterialDialog.dismiss();
                 System.exit(0);
