@@ -20,7 +20,7 @@ public class MainActivityTest {
     public static RecyclerView launch() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        return (RecyclerView) activity.findViewById(R.id.apps_list);
+        return activity.findViewById(R.id.apps_list);
     }
 
     public static String text(RecyclerView list, int position, int id) {
